@@ -244,6 +244,7 @@ public class LoginUtilities {
 						}
 						MenuTitles.menuToShow.clear();
 						MenuTitles.menuToShowFav.clear();
+						MenuTitles.menuToShowIds.clear();
 						for(int i = 0; i < titlesArray.length(); i++){
 							JSONObject title = titlesArray.getJSONObject(i);
 							if(!title.getString("tagAndroid").equals("title_qr_code")) {
