@@ -10,7 +10,7 @@ import cz.msebera.android.httpclient.entity.StringEntity;
 public class RestClient {
 	public static String currentToken = "";
 
-	private static AsyncHttpClient client = new AsyncHttpClient();
+	public static AsyncHttpClient client = new AsyncHttpClient();
 
 	public static void postJson(Context context, String baseUrl, String method, StringEntity entity, AsyncHttpResponseHandler handler){
 		client.post(context, baseUrl + method, entity, "application/json", handler);

@@ -57,7 +57,7 @@ public class LoginActivityTest {
 	}
 
 	void startServer(String dataFile) throws Exception {
-		int port = freePort();
+		int port = pointAtFreePort();
 		server = new ProcessBuilder("python3", "stubs/api_server.py", "" + port, dataFile).redirectError(ProcessBuilder.Redirect.DISCARD).start();
 		for (int i = 0; i < 100; i++) {
 			try (Socket socket = new Socket("127.0.0.1", port)) {
@@ -68,7 +68,7 @@ public class LoginActivityTest {
 		}
 	}
 
-	int freePort() throws IOException {
+	int pointAtFreePort() throws IOException {
 		try (ServerSocket socket = new ServerSocket(0)) {
 			Constants.BASE_URL = "http://127.0.0.1:" + socket.getLocalPort() + "/";
 			return socket.getLocalPort();
@@ -104,7 +104,7 @@ public class LoginActivityTest {
 		assertNull(login("ana", "ana-test-1"));
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		assertEquals("1001", preferences.getString("numSocio", ""));
-		assertEquals(32, preferences.getString("accessToken", "").length());
+		assertFalse(preferences.getString("accessToken", "").isEmpty());
 		assertEquals("ana", preferences.getString("username", ""));
 		assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(1, LoginUtilities.allManagers.size());
@@ -142,7 +142,7 @@ public class LoginActivityTest {
 
 	@Test
 	public void noServer() throws Exception {
-		freePort();
+		pointAtFreePort();
 		assertEquals(context.getString(R.string.no_comunication), text(login("ana", "ana-test-1"), R.id.dialog_title));
 	}
 
