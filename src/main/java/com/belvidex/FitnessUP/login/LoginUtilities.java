@@ -245,6 +245,7 @@ public class LoginUtilities {
 						MenuTitles.menuToShow.clear();
 						MenuTitles.menuToShowFav.clear();
 						MenuTitles.menuToShowIds.clear();
+						MenuTitles.menuThatShowNps.clear();
 						for(int i = 0; i < titlesArray.length(); i++){
 							JSONObject title = titlesArray.getJSONObject(i);
 							if(!title.getString("tagAndroid").equals("title_qr_code")) {

@@ -161,6 +161,7 @@ public class LoginActivityTest {
 		assertEquals(Arrays.asList("Training plan", "Classes"), MenuTitles.menuToShow);
 		assertEquals(Arrays.asList(1, 9999), MenuTitles.menuToShowFav);
 		assertEquals(Arrays.asList(1, 2), MenuTitles.menuToShowIds);
+		assertEquals(Arrays.asList("Training plan"), MenuTitles.menuThatShowNps);
 		assertTrue(MenuTitles.hasQrCode);
 		assertEquals("Entry code", MenuTitles.qrCodeDesc);
 		assertNull(MenuTitles.titles.get("title_qr_code"));
