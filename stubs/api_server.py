@@ -28,9 +28,6 @@ def login(body):
 
 
 class Handler(BaseHTTPRequestHandler):
-	def do_GET(self):
-		self.send_error(404)
-
 	def do_POST(self):
 		if self.path.lstrip("/") != "apiUsers.php?method=loginUserClient":
 			self.send_error(404)
