@@ -119,7 +119,7 @@ public class LoginUtilities {
 		JSONObject json = new JSONObject();
 		int versionCode = 0;
 		try {
-			PackageInfo pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 1);
+			PackageInfo pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_ACTIVITIES);
 			versionCode = pInfo.versionCode;
 		} catch (PackageManager.NameNotFoundException ex) {
 			ex.printStackTrace();
